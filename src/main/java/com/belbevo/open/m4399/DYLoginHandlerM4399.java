@@ -7,6 +7,7 @@ import cn.m4399.operate.User;
 import com.belbevo.common.BelbeVo;
 import com.belbevo.common.DYLoginMgr;
 import com.belbevo.common.DYThreadHelper;
+import com.belbevo.open.common.DYPlayerInfo;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -1,0 +1,4 @@
+package com.belbevo.open.common;
+
+public class DYPlayerInfo {
+}
