@@ -49,6 +49,16 @@ public class DYLoginMgr {
     	if (mLoginHandler != null) mLoginHandler.logout(par, listener);
 	}
     
+    public static void checkAuth(String par, int listener)
+    {
+    	DYLoginHandlerOpen.getInstance().checkAuth(par, listener);
+    }
+    
+    public static void showAuth(String par, int listener)
+    {
+    	DYLoginHandlerOpen.getInstance().showAuth(par, listener);
+    }
+    
     public static void onInitSucc(String par, int listener)
     {
     	DYCommon.notifyScriptListener("EVENT_INIT_SUCC", par, listener);

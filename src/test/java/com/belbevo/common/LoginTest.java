@@ -1,6 +1,7 @@
 package com.belbevo.common;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import cn.m4399.operate.OperateCenter;
 import cn.m4399.operate.User;
@@ -35,5 +36,37 @@ public class LoginTest extends ScriptTestBase {
 		OperateCenter.getInstance().failNextLogin();
 		DYLoginMgr.login("", 3);
 		assertEquals("EVENT_LOGIN_FAIL", last(3).getString("event"));
+	}
+
+	@Test
+	public void signOutReachesTheRegisteredListener() throws Exception
+	{
+		DYLoginMgr.init("", 1);
+		DYLoginMgr.login("", 2);
+		DYLoginMgr.regLogout("", 3);
+		DYLoginMgr.logout("", 4);
+
+		assertEquals("EVENT_LOGOUT_SUCC", last(3).getString("event"));
+		assertNull(OperateCenter.getInstance().getCurrentAccount());
+	}
+
+	@Test
+	public void accountSwitchLogsOutOnResumeAndNextLoginAnswersTheNewAccount() throws Exception
+	{
+		DYLoginMgr.init("", 1);
+		DYLoginMgr.login("", 2);
+		DYLoginMgr.regLogout("", 3);
+		OperateCenter.getInstance().switchAccount();
+		User user = OperateCenter.getInstance().getCurrentAccount();
+		assertNull(last(3));
+
+		controller.pause().resume();
+		assertEquals("EVENT_LOGOUT_SUCC", last(3).getString("event"));
+
+		DYLoginMgr.login("", 4);
+		assertEquals("EVENT_LOGIN_SUCC", last(4).getString("event"));
+		JSONObject account = new JSONObject(last(4).getString("par"));
+		assertEquals(user.getState(), account.getString("token"));
+		assertEquals(user.getUid(), account.getString("name"));
 	}
 }
