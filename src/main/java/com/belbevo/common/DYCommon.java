@@ -24,6 +24,11 @@ public class DYCommon {
 		Cocos2dxLuaJavaBridge.callLuaFunctionWithString(listener, jObj.toString());
 	}
 
+	public static void tryQuit(String par, int listener)
+	{
+		DYCommonHandlerOpen.getInstance().tryQuit(par, listener);
+	}
+
 	public static void toMarket(String url)
 	{
 		DYCommonHandlerOpen.getInstance().tryGotoLink(url);
