@@ -62,31 +62,31 @@ public class CommonTest extends ScriptTestBase {
 		assertEquals("https://example.com/game", it.getDataString());
 	}
 
+	// shows the rate dialog for listener and presses button
+	private static Dialog rate(int listener, int button)
+	{
+		DYRateDlg.showRate(listener);
+		Dialog dlg = ShadowDialog.getLatestDialog();
+		dlg.findViewById(button).performClick();
+		return dlg;
+	}
+
 	@Test
 	public void rateSendsEventRateAndOpensTheMarketLink() throws Exception
 	{
-		DYRateDlg.showRate(2);
-		Dialog dlg = ShadowDialog.getLatestDialog();
-		dlg.findViewById(R.id.btn_rate).performClick();
+		assertFalse(rate(2, R.id.btn_rate).isShowing());
 
 		assertEquals("EVENT_RATE", last(2).getString("event"));
 		assertEquals(Intent.ACTION_VIEW, shadowOf(controller.get()).getNextStartedActivity().getAction());
-		assertFalse(dlg.isShowing());
 	}
 
 	@Test
 	public void rateCancelAndSkipSendTheirEvents() throws Exception
 	{
-		DYRateDlg.showRate(2);
-		Dialog dlg = ShadowDialog.getLatestDialog();
-		dlg.findViewById(R.id.btn_cancel).performClick();
-		assertEquals("EVENT_CANCEL", last(2).getString("event"));
-		assertFalse(dlg.isShowing());
+		assertFalse(rate(2, R.id.btn_cancel).isShowing());
+		assertFalse(rate(3, R.id.btn_skip).isShowing());
 
-		DYRateDlg.showRate(3);
-		dlg = ShadowDialog.getLatestDialog();
-		dlg.findViewById(R.id.btn_skip).performClick();
+		assertEquals("EVENT_CANCEL", last(2).getString("event"));
 		assertEquals("EVENT_SKIP", last(3).getString("event"));
-		assertFalse(dlg.isShowing());
 	}
 }
