@@ -9,9 +9,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
-import java.util.ArrayList;
-import java.util.List;
-
 // launches BelbeVo as Android does and reads what reached the game script
 @RunWith(RobolectricTestRunner.class)
 public abstract class ScriptTestBase {
@@ -24,21 +21,15 @@ public abstract class ScriptTestBase {
 		controller = Robolectric.buildActivity(BelbeVo.class).setup();
 	}
 
-	// {"event","par"} of each call that reached the script's function listener
-	protected static List<JSONObject> received(int listener) throws Exception
-	{
-		List<JSONObject> calls = new ArrayList<>();
-		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(Cocos2dxLuaJavaBridge.TAG)) {
-			if (item.msg.startsWith(listener + " ")) {
-				calls.add(new JSONObject(item.msg.substring(item.msg.indexOf(' ') + 1)));
-			}
-		}
-		return calls;
-	}
-
+	// {"event","par"} of the last call that reached the script's function listener, or null
 	protected static JSONObject last(int listener) throws Exception
 	{
-		List<JSONObject> calls = received(listener);
-		return calls.isEmpty() ? null : calls.get(calls.size() - 1);
+		JSONObject call = null;
+		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(Cocos2dxLuaJavaBridge.TAG)) {
+			if (item.msg.startsWith(listener + " ")) {
+				call = new JSONObject(item.msg.substring(item.msg.indexOf(' ') + 1));
+			}
+		}
+		return call;
 	}
 }
