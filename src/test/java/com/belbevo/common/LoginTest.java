@@ -11,6 +11,15 @@ import org.junit.Test;
 
 public class LoginTest extends ScriptTestBase {
 
+	// EVENT_LOGIN_SUCC with the token and name of user
+	private static void assertLoggedIn(JSONObject call, User user) throws Exception
+	{
+		assertEquals("EVENT_LOGIN_SUCC", call.getString("event"));
+		JSONObject account = new JSONObject(call.getString("par"));
+		assertEquals(user.getState(), account.getString("token"));
+		assertEquals(user.getUid(), account.getString("name"));
+	}
+
 	@Test
 	public void initSucceedsAndAgainAtOnceWithTheKeptConfig() throws Exception
 	{
@@ -27,11 +36,7 @@ public class LoginTest extends ScriptTestBase {
 		DYLoginMgr.init("", 1);
 		DYLoginMgr.login("", 2);
 
-		User user = OperateCenter.getInstance().getCurrentAccount();
-		assertEquals("EVENT_LOGIN_SUCC", last(2).getString("event"));
-		JSONObject account = new JSONObject(last(2).getString("par"));
-		assertEquals(user.getState(), account.getString("token"));
-		assertEquals(user.getUid(), account.getString("name"));
+		assertLoggedIn(last(2), OperateCenter.getInstance().getCurrentAccount());
 
 		OperateCenter.getInstance().failNextLogin();
 		DYLoginMgr.login("", 3);
@@ -64,9 +69,6 @@ public class LoginTest extends ScriptTestBase {
 		assertEquals("EVENT_LOGOUT_SUCC", last(3).getString("event"));
 
 		DYLoginMgr.login("", 4);
-		assertEquals("EVENT_LOGIN_SUCC", last(4).getString("event"));
-		JSONObject account = new JSONObject(last(4).getString("par"));
-		assertEquals(user.getState(), account.getString("token"));
-		assertEquals(user.getUid(), account.getString("name"));
+		assertLoggedIn(last(4), user);
 	}
 }
