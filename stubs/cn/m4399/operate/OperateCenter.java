@@ -1,7 +1,8 @@
 /*
  * Stand-in for the platform SDK, a sign-in and billing service that can't be had here.
  * Accounts are local and made fresh at each sign-in; billing answers unpaid. What a user does
- * in the platform's own windows is set only by a test's own call (the last four methods).
+ * in the platform's own windows, and when init finishes, is set only by a test's own call (the
+ * last six methods).
  */
 package cn.m4399.operate;
 
@@ -41,6 +42,7 @@ public class OperateCenter {
     private OnInitGloabListener initListener = null;
     private User user = null;
 
+    private boolean holdInit = false;
     private boolean failNextLogin = false;
     private int nextIdCardState = 0;
     private Integer nextPaidCode = null;
@@ -58,7 +60,7 @@ public class OperateCenter {
 
     public void init(Context context, OnInitGloabListener listener) {
         initListener = listener;
-        listener.onInitFinished(user != null, user);
+        if (!holdInit) listener.onInitFinished(user != null, user);
     }
 
     public void login(Context context, OnLoginFinishedListener listener) {
@@ -107,6 +109,17 @@ public class OperateCenter {
         initListener = null;
         user = null;
         config = null;
+    }
+
+    // for tests: the next init finishes only at finishInit, as the platform's own init does later
+    public void holdInit() {
+        holdInit = true;
+    }
+
+    // for tests: the held init finishes
+    public void finishInit() {
+        holdInit = false;
+        initListener.onInitFinished(user != null, user);
     }
 
     // for tests: the user's next sign-in fails

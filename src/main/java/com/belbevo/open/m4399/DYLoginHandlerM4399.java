@@ -165,9 +165,6 @@ public class DYLoginHandlerM4399 implements DYLoginMgr.DYLoginHandler {
                     }
                 }
             };
-
-            DYLoginMgr.onInitSucc("", mListener);
-            mListener = -1;
         }
     }
 
