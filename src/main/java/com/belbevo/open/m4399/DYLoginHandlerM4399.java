@@ -1,5 +1,7 @@
 package com.belbevo.open.m4399;
 
+import android.content.pm.ActivityInfo;
+
 import cn.m4399.operate.OperateCenter;
 import cn.m4399.operate.OperateCenterConfig;
 import cn.m4399.operate.User;
@@ -105,7 +107,7 @@ public class DYLoginHandlerM4399 implements DYLoginMgr.DYLoginHandler {
                     new OperateCenterConfig.Builder(BelbeVo.theActivity)
                             .setGameKey(DYSdkConfig.APP_KEY)
                             .setDebugEnabled(DYSdkConfig.DEBUG_MODE)
-                            .setOrientation(1)
+                            .setOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
                             .setSupportExcess(true)
                             .setPopLogoStyle(
                                     OperateCenterConfig.PopLogoStyle.POPLOGOSTYLE_ONE)
