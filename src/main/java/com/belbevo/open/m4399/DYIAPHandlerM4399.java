@@ -92,8 +92,6 @@ public class DYIAPHandlerM4399 implements DYIAPMgr.DYIAPHandler {
         String pName = jObj.optString("name");
         if(pName.length() <= 0)
             pName = "BelbeVo";
-        String pDesc = jObj.optString("desc");
-        if(pDesc.length() <= 0) {}
         String pPrice = jObj.optString("price");
 
         OperateCenter.getInstance().recharge(BelbeVo.theActivity, Math.round(Float.valueOf(pPrice)), pOrderId, pName,
