@@ -126,9 +126,8 @@ public class DYIAPHandlerOpen implements DYIAPMgr.DYIAPHandler {
     	String pName = jObj.optString("name");
     	if (pName.length()<=0) pName = "BelbeVo";
     	String pPrice = jObj.optString("price");
-    	final float pRealPrice = Float.valueOf(pPrice);
 
-    	OperateCenter.getInstance().recharge(BelbeVo.theActivity, Math.round(pRealPrice), pOrderId, pName, new OperateCenter.OnRechargeFinishedListener()
+    	OperateCenter.getInstance().recharge(BelbeVo.theActivity, Math.round(Float.valueOf(pPrice)), pOrderId, pName, new OperateCenter.OnRechargeFinishedListener()
 		{
 			@Override
 			public void onRechargeFinished(boolean success, int resultCode, String msg)
