@@ -76,11 +76,11 @@ public class DYLoginHandlerM4399 implements DYLoginMgr.DYLoginHandler {
         sdkLogout();
     }
 
-    public void logout2() {
-        DYThreadHelper.runOnUIThread(mInstance, "doLogout2", "");
+    public void reportLogout() {
+        DYThreadHelper.runOnUIThread(mInstance, "doReportLogout", "");
     }
 
-    public void doLogout2(String param) {
+    public void doReportLogout(String param) {
         DYLoginMgr.onLogoutSucc("", -1);
     }
 
